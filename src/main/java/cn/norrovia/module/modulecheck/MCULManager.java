@@ -1,0 +1,8 @@
+package cn.norrovia.module.modulecheck;
+
+import android.app.Activity;
+
+public class MCULManager {
+
+    public static Activity sActivity;
+}
