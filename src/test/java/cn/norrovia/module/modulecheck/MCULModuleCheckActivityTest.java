@@ -44,8 +44,7 @@ public class MCULModuleCheckActivityTest {
 
     private void open() {
         controller = Robolectric.buildActivity(MCULModuleCheckActivity.class).setup();
-        panel = (ViewGroup) MCULManager.sActivity.findViewById(android.R.id.content);
-        panel = (ViewGroup) panel.getChildAt(0);
+        panel = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
         callbackText = (TextView) panel.getChildAt(0);
         ViewGroup row = (ViewGroup) panel.getChildAt(1);
         spinner = (Spinner) row.getChildAt(1);
