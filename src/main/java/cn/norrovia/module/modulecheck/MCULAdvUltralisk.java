@@ -30,13 +30,13 @@ public class MCULAdvUltralisk extends MCULBase {
 
     private LinearLayout ultraliskAdvLayout;
     private TextView textModuleName;
-    private LinearLayout linearLayout;
+    private LinearLayout inputLayout;
     private final String textAdv = "雷兽广告:";
     private String[] advTypeArray;
     private HashMap<String, String> advTypeMap;
     private String paramEditInfo;
     private String selectType;
-    private LinearLayout linearLayout2;
+    private LinearLayout buttonLayout;
     private Button btnAction;
     private TextView textCallback;
     private StringBuilder callbackHistory = new StringBuilder();
@@ -89,7 +89,7 @@ public class MCULAdvUltralisk extends MCULBase {
         MCULModuleLayoutCreater.setInterceptListener(textCallback);
 
 
-        linearLayout = MCULModuleLayoutCreater.getSameLayout(mainActivity);
+        inputLayout = MCULModuleLayoutCreater.getSameLayout(mainActivity);
         textModuleName = MCULModuleLayoutCreater.getSameText(mainActivity, textAdv);
         Spinner spinnerType = MCULModuleLayoutCreater.getSameSpinner(mainActivity, advTypeArray);
         spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -131,18 +131,18 @@ public class MCULAdvUltralisk extends MCULBase {
             }
         });
 
-        linearLayout.addView(textModuleName);
-        linearLayout.addView(spinnerType);
-        linearLayout.addView(editText);
+        inputLayout.addView(textModuleName);
+        inputLayout.addView(spinnerType);
+        inputLayout.addView(editText);
         ultraliskAdvLayout.addView(textCallback);
-        ultraliskAdvLayout.addView(linearLayout);
+        ultraliskAdvLayout.addView(inputLayout);
 
-        linearLayout2 = MCULModuleLayoutCreater.getSameLayout(mainActivity);
+        buttonLayout = MCULModuleLayoutCreater.getSameLayout(mainActivity);
         btnAction = MCULModuleLayoutCreater.getSameButton(mainActivity, "点击展示");
-        linearLayout2.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
-        linearLayout2.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
-        linearLayout2.addView(btnAction);
-        ultraliskAdvLayout.addView(linearLayout2);
+        buttonLayout.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
+        buttonLayout.addView(MCULModuleLayoutCreater.getBlankView(mainActivity));
+        buttonLayout.addView(btnAction);
+        ultraliskAdvLayout.addView(buttonLayout);
         // Must follow the creation of btnAction, because it sets the listener on that button.
         onClick();
     }
@@ -179,9 +179,9 @@ public class MCULAdvUltralisk extends MCULBase {
         // The listener is removed before the views are cleared so later callbacks are no longer
         // registered.
         removeEventListener();
-        if (linearLayout != null) {
-            linearLayout.removeAllViews();
-            linearLayout.removeAllViewsInLayout();
+        if (inputLayout != null) {
+            inputLayout.removeAllViews();
+            inputLayout.removeAllViewsInLayout();
         }
         if (ultraliskAdvLayout != null) {
             ultraliskAdvLayout.removeAllViews();
